@@ -1,4 +1,4 @@
-// Stand-in for the ad service's interstitial: it loads at once, and show() only logs.
+// Stand-in for the ad service's interstitial: it loads at once; show() only logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;

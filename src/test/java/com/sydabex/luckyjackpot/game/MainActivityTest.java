@@ -124,15 +124,16 @@ public class MainActivityTest {
 		idle(0);
 		assertText("150", txt_winnings);
 		assertText("400", txt_credits);
+		click(btn_spin);
+		assertText("397", txt_credits);
 	}
 
 	@Test
 	public void skip() throws Exception {
 		winBig();
+		Thread.sleep(100);
 		click(btn_spin);
 		assertText("150", txt_winnings);
-		Thread.sleep(200);
-		idle(0);
 		assertText("400", txt_credits);
 		click(btn_spin);
 		assertText("397", txt_credits);

@@ -59,7 +59,6 @@ public class Winnings {
 		winThread = count(txtWinning, 0, Session.getWinnings(), sound);
 	}
 
-	// Once interrupted, it leaves the text and the sound alone.
 	private Thread count(TextView text, int from, int to, MediaPlayer sound) {
 		Thread thread = new Thread() {
 			private volatile boolean stopped;
