@@ -43,8 +43,9 @@ public class WheelView extends FrameLayout {
 		currentItem = (index % count + count) % count;
 		removeAllViews();
 		addView(adapter.getItem(currentItem));
-		for (OnWheelChangedListener listener : changingListeners)
-			listener.onChanged(this, old, currentItem);
+		if (old != currentItem)
+			for (OnWheelChangedListener listener : changingListeners)
+				listener.onChanged(this, old, currentItem);
 	}
 
 	public void scroll(int items, int time) {

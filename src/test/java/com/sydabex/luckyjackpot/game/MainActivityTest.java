@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.*;
 
 import com.games.slots.seven.casino.gold.*;
@@ -59,6 +58,11 @@ public class MainActivityTest {
 		idle(0);
 	}
 
+	private void clickPositive(AlertDialog dialog) {
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(0);
+	}
+
 	private void winBig() {
 		Session.setBet(3);
 		int item = Arrays.asList(Constants.items).indexOf(seven);
@@ -72,7 +76,7 @@ public class MainActivityTest {
 	public void launch() throws Exception {
 		assertText("250", txt_credits);
 		assertText("1", txt_bet);
-		View screen = activity.getWindow().getDecorView();
+		var screen = activity.getWindow().getDecorView();
 		screen.setDrawingCacheEnabled(true);
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			screen.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -82,8 +86,7 @@ public class MainActivityTest {
 		assertText("250", txt_credits);
 		start();
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(0);
+		clickPositive(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("market://details?id=com.sydabex.FeverSlots",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
@@ -146,16 +149,18 @@ public class MainActivityTest {
 		click(btn_highscore);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("Ann 123"));
-		((EditText) shadowOf(dialog).getView()).setText("");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(0);
+		EditText name = (EditText) shadowOf(dialog).getView();
+		name.setText("");
+		clickPositive(dialog);
 		assertEquals("Enter a name", ShadowToast.getTextOfLatestToast());
 		assertEquals("Ann", Session.getName());
+		name.setText("Bo");
+		clickPositive(dialog);
 		Session.setName("");
 		Session.setHighScore(0);
 		Session.setAppCount(1);
 		start();
-		assertEquals("Ann", Session.getName());
+		assertEquals("Bo", Session.getName());
 		assertEquals(123, Session.getHighScore());
 	}
 
