@@ -106,13 +106,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		if (mSpinSound.isPlaying())
-			mSpinSound.stop();
+			mSpinSound.pause();
 		if (mWinSound.isPlaying())
-			mWinSound.stop();
+			mWinSound.pause();
 		if (mBigWinSound.isPlaying())
-			mBigWinSound.stop();
+			mBigWinSound.pause();
 		if (mJackpotSound.isPlaying())
-			mJackpotSound.stop();
+			mJackpotSound.pause();
 		super.onPause();
 	}
 
@@ -333,25 +333,25 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		txtWinning.setText("" + Session.getWinnings());
 		txtCredit.setText("" + Session.getCredits());
 		
-		// A stopped MediaPlayer cannot be started again without being prepared, so each stopped
-		// player is replaced with a fresh one. Looping must be set again on each new one.
+		// A stopped MediaPlayer cannot be started again without being prepared, so each playing
+		// player is released and replaced with a fresh one. Looping must be set again on each new one.
 		if (mSpinSound.isPlaying()) {
-			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 		}
 		if (mWinSound.isPlaying()) {
-			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer
 					.create(getApplicationContext(), R.raw.winning);
 			mWinSound.setLooping(true);
 		}
 		if (mBigWinSound.isPlaying()) {
-			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
 			mBigWinSound.setLooping(true);
 		}
 		if (mJackpotSound.isPlaying()) {
-			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
 			mJackpotSound.setLooping(true);
 		}

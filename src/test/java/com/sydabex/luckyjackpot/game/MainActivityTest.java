@@ -6,13 +6,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.graphics.Bitmap;
 import android.widget.*;
 
 import com.games.slots.seven.casino.gold.*;
 import com.games.slots.seven.casino.utils.*;
 
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -76,11 +74,6 @@ public class MainActivityTest {
 	public void launch() throws Exception {
 		assertText("250", txt_credits);
 		assertText("1", txt_bet);
-		var screen = activity.getWindow().getDecorView();
-		screen.setDrawingCacheEnabled(true);
-		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			screen.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 		activity.onPause();
 		start();
 		assertText("250", txt_credits);
@@ -134,12 +127,19 @@ public class MainActivityTest {
 	@Test
 	public void skip() throws Exception {
 		winBig();
+		activity.onPause();
+		activity.onTouchEvent(null);
+		var sound = MainActivity.class.getDeclaredField("mBigWinSound");
+		sound.setAccessible(true);
+		shadowOf((android.media.MediaPlayer) sound.get(activity))
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		winBig();
 		Thread.sleep(100);
 		click(btn_spin);
 		assertText("150", txt_winnings);
-		assertText("400", txt_credits);
+		assertText("550", txt_credits);
 		click(btn_spin);
-		assertText("397", txt_credits);
+		assertText("547", txt_credits);
 	}
 
 	@Test
