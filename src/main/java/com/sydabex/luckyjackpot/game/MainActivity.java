@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		mItem = new Item(this);
 		mDialog = new Dialog(this);
 		mAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-		Constants.shuffelItems();
+		Constants.shuffleItems();
 		initUI();
 		int appCount = Session.getAppCount();
 		// The first launch grants 250 credits and starts a restore.

@@ -11,7 +11,7 @@ public class Constants {
 			R.drawable.bar1, R.drawable.cherry, R.drawable.cherry,
 			R.drawable.blank };
 
-	public static void shuffelItems() {
+	public static void shuffleItems() {
 		Collections.shuffle(Arrays.asList(items));
 	}
 }
