@@ -85,8 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// The first launch grants 250 credits and starts a restore.
 		if (appCount == 1) {
 			Session.setCredits(250);
-			RestoreAsync sink = new RestoreAsync(this);
-			sink.execute();
+			new RestoreAsync(this).execute();
 		}
 		// On the third launch only the rate alert is shown. self is not assigned and no
 		// interstitial is loaded on that launch.
