@@ -202,8 +202,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		wheel.setCyclic(true);
 		wheel.setEnabled(false);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, with a layout weight of 1.
-		layout.addView(wheel, new TableLayout.LayoutParams(-1, -2, 1));
+		layout.addView(wheel, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+				TableLayout.LayoutParams.WRAP_CONTENT, 1));
 	}
 
 	/**
